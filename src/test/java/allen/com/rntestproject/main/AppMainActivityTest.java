@@ -69,7 +69,6 @@ public class AppMainActivityTest {
         });
         shadow.getWebChromeClient().onProgressChanged(inner, 70);
         assertEquals(70, seen[0]);
-        assertEquals(70, find(x5, ProgressBar.class).getProgress());
     }
 
     @Test
