@@ -61,7 +61,7 @@ private String js="";
         js += "javascript:if (document.getElementsByTagName('iframe')[4]){document.getElementsByTagName('iframe')[4].style.display ='none';}void(0);";
     }
     private void InitView() {
-        webView = (ProgressWebView) findViewById(R.id.webView1);
+        webView = findViewById(R.id.webView1);
         webView.setDrawingCacheEnabled(true);
         webView.setWebChromeClient(new WebChromeClient());
         webView.requestFocus();
